@@ -38,13 +38,13 @@ public class Main extends JavaPlugin {
 
     	// Set variables from config.yml
     	spawnSetup = getConfig().getBoolean("SpawnSetup");
-    	// Yaw and Pitch are read with getInt, so a stored 45.7 becomes 45. If no world named by
+    	// If no world named by
     	// Spawn.World is loaded at enable time, getWorld returns null and the Location has no
     	// world.
     	spawn = (new Location(this.getServer().getWorld(getConfig().getString("Spawn.World")), 
     					getConfig().getDouble("Spawn.X"), getConfig().getDouble("Spawn.Y"),
-    					getConfig().getDouble("Spawn.Z"), getConfig().getInt("Spawn.Yaw"), 
-    					getConfig().getInt("Spawn.Pitch")));
+    					getConfig().getDouble("Spawn.Z"), (float) getConfig().getDouble("Spawn.Yaw"), 
+    					(float) getConfig().getDouble("Spawn.Pitch")));
         
         // Register listeners
         PluginManager pm = Bukkit.getServer().getPluginManager();
@@ -81,8 +81,8 @@ public class Main extends JavaPlugin {
 	            // just stored.
 	            spawn = (new Location(this.getServer().getWorld(getConfig().getString("Spawn.World")), 
 	    				getConfig().getDouble("Spawn.X"), getConfig().getDouble("Spawn.Y"),
-	    				getConfig().getDouble("Spawn.Z"), getConfig().getInt("Spawn.Yaw"), 
-	    				getConfig().getInt("Spawn.Pitch")));
+	    				getConfig().getDouble("Spawn.Z"), (float) getConfig().getDouble("Spawn.Yaw"), 
+	    				(float) getConfig().getDouble("Spawn.Pitch")));
 	    		
 	    		// Coordinates are rounded for display, for example 10.6 shows as 11.
 	    		player.sendMessage(prefix + ChatColor.DARK_AQUA + ChatColor.BOLD + " Set Spawn To: " + ChatColor.WHITE +
