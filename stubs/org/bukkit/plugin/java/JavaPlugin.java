@@ -40,8 +40,7 @@ public class JavaPlugin {
 		config = configFile.exists() ? YamlConfiguration.loadConfiguration(configFile) : new YamlConfiguration();
 	}
 
-	public void onEnable() {
-	}
+	public void onEnable() {}
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 }

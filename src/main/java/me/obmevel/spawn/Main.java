@@ -55,7 +55,7 @@ public class Main extends JavaPlugin {
 	 * setspawn - sets the spawn value for /spawn command
 	 * spawnpos - tells player coordinates of spawn
 	 * spawn - Teleports the player to spawn
-	 * spawnreload - saves and reloads config.yml
+	 * spawnreload - reloads config.yml
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {     
 	    if(sender instanceof Player) {
@@ -132,10 +132,12 @@ public class Main extends JavaPlugin {
 	    			player.sendMessage(no_permission);
 	    			return true;
 	    		} 
-	    		// Saving first writes the in-memory values to disk, so the reload reads those
-	    		// back. The cached spawn is not rebuilt here.
-	    		saveConfig();
+	    		// Read hand edits and rebuild the cached spawn
 	    		reloadConfig();
+	    		spawn = (new Location(this.getServer().getWorld(getConfig().getString("Spawn.World")), 
+	    				getConfig().getDouble("Spawn.X"), getConfig().getDouble("Spawn.Y"),
+	    				getConfig().getDouble("Spawn.Z"), (float) getConfig().getDouble("Spawn.Yaw"), 
+	    				(float) getConfig().getDouble("Spawn.Pitch")));
 	    		player.sendMessage(prefix + ChatColor.DARK_AQUA + ChatColor.BOLD + "Reloaded config.yml");
 	    	}
 	    } else {

@@ -53,9 +53,9 @@ public class SpawnTest {
 	}
 
 	@Test
-	public void spawnreloadSavesConfig() throws Exception {
-		config.delete();
-		assertTrue(run("console /op Steve\nSteve /spawnreload").contains("Reloaded") && config.exists());
+	public void spawnreloadReadsEdits() throws Exception {
+		Files.writeString(config.toPath(), "SpawnSetup: true\nSpawn:\n  X: 5\n");
+		assertTrue(run("console /op Steve\nSteve /spawnreload\nSteve /spawnpos").endsWith("5, 0, 0\n"));
 	}
 
 	@Test
