@@ -38,9 +38,8 @@ public class Main extends JavaPlugin {
 
     	// Set variables from config.yml
     	spawnSetup = getConfig().getBoolean("SpawnSetup");
-    	// If no world named by
-    	// Spawn.World is loaded at enable time, getWorld returns null and the Location has no
-    	// world.
+    	// If no world named by Spawn.World is loaded at enable time, getWorld returns null and
+    	// the Location has no world.
     	spawn = (new Location(this.getServer().getWorld(getConfig().getString("Spawn.World")), 
     					getConfig().getDouble("Spawn.X"), getConfig().getDouble("Spawn.Y"),
     					getConfig().getDouble("Spawn.Z"), (float) getConfig().getDouble("Spawn.Yaw"), 
